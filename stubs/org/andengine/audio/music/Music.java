@@ -1,0 +1,33 @@
+// Stand-in for AndEngine's Music: keeps whether it plays and loops; nothing is sounded.
+package org.andengine.audio.music;
+
+public class Music
+{
+	private boolean mPlaying;
+	private boolean mLooping;
+
+	public void play()
+	{
+		this.mPlaying = true;
+	}
+
+	public void pause()
+	{
+		this.mPlaying = false;
+	}
+
+	public void stop()
+	{
+		this.mPlaying = false;
+	}
+
+	public boolean isPlaying()
+	{
+		return this.mPlaying;
+	}
+
+	public void setLooping(final boolean pLooping)
+	{
+		this.mLooping = pLooping;
+	}
+}

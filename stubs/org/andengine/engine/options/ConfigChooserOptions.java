@@ -1,0 +1,25 @@
+// Stand-in for AndEngine's ConfigChooserOptions: the OpenGL surface a game asks for; no renderer, so no surface is made.
+package org.andengine.engine.options;
+
+public class ConfigChooserOptions
+{
+	public void setRequestedRedSize(final int pRequestedRedSize)
+	{
+	}
+
+	public void setRequestedGreenSize(final int pRequestedGreenSize)
+	{
+	}
+
+	public void setRequestedBlueSize(final int pRequestedBlueSize)
+	{
+	}
+
+	public void setRequestedAlphaSize(final int pRequestedAlphaSize)
+	{
+	}
+
+	public void setRequestedDepthSize(final int pRequestedDepthSize)
+	{
+	}
+}
