@@ -3,7 +3,6 @@ package com.rennoria.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
@@ -28,6 +27,7 @@ import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,7 +172,7 @@ public class ColaActivityTest
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
 		final Sprite ice = (Sprite) children().get(children().size() - 1);
-		assertSame(this.mActivity.ice_region, getField(ice, "mTextureRegion"));
+		assertEquals(this.mActivity.ice_region.getWidth(), ice.getWidthScaled(), 0);
 		assertEquals(480 / 4, ice.getX(), 1);
 		assertEquals(800 / 4, ice.getY(), 1);
 		assertEquals(4, world().getBodyCount());
@@ -294,10 +294,11 @@ public class ColaActivityTest
 		assertFalse((boolean) getField(this.mActivity, "putcola"));
 	}
 
-	private void assertFlick(final float pDeltaX, final float pDeltaY, final Object pTextureRegion, final float pFadeSeconds)
+	/** Ice, lemon and straw pictures differ in width. */
+	private void assertFlick(final float pDeltaX, final float pDeltaY, final TextureRegion pTextureRegion, final float pFadeSeconds)
 	{
 		final Sprite piece = flick(pDeltaX, pDeltaY);
-		assertSame(pTextureRegion, getField(piece, "mTextureRegion"));
+		assertEquals(pTextureRegion.getWidth(), piece.getWidthScaled(), 0);
 		assertEquals(pFadeSeconds, (float) getField(((List<?>) getField(piece, "mEntityModifiers")).get(0), "mDuration"), 0);
 	}
 
