@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.callInstanceMethod;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.content.Context;
@@ -336,7 +337,7 @@ public class ColaActivityTest
 
 	private void launchAds()
 	{
-		org.robolectric.util.ReflectionHelpers.callInstanceMethod(this.mActivity, "launchAds");
+		callInstanceMethod(this.mActivity, "launchAds");
 	}
 
 	private static void idle(final double pSeconds)

@@ -2,6 +2,7 @@
 package org.andengine.extension.physics.box2d;
 
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 
 import org.andengine.entity.Entity;
@@ -35,7 +36,8 @@ public class PhysicsConnector
 	{
 		if (this.mUpdatePosition)
 		{
-			this.mShape.setPosition(this.mBody.getPosition().x * PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT, this.mBody.getPosition().y * PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT);
+			final Vector2 position = this.mBody.getPosition();
+			this.mShape.setPosition(position.x * PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT, position.y * PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT);
 		}
 		if (this.mUpdateRotation)
 		{
