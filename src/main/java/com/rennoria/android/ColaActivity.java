@@ -101,8 +101,8 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 	private float mGravityX;
 	private float mGravityY;
 	BuildableBitmapTextureAtlas colaBitmapTextureAtlas;
-	private TiledTextureRegion colaFoamAtlas;
-	private TiledTextureRegion waitcolaAtlas;
+	private TiledTextureRegion colaFoamRegion;
+	private TiledTextureRegion waitcolaRegion;
 	BuildableBitmapTextureAtlas waitBitmapTextureAtlas;
 	private TimerHandler MyTimerstart;
 	private Entity layerBottom;
@@ -112,8 +112,8 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 	Sprite backgroundObject;
 	Sprite buttonscan;
 	
-	private BuildableBitmapTextureAtlas Textxray;
-	public TextureRegion background_region;
+	private BuildableBitmapTextureAtlas spriteBitmapTextureAtlas;
+	public TextureRegion cola_region;
 	public TextureRegion background_regionblack;
 	public TextureRegion background_regionred;
 	public TextureRegion button_region;
@@ -183,15 +183,15 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 	protected void onCreateResources() throws IOException
 	{
 
-		Textxray = new BuildableBitmapTextureAtlas(this.getTextureManager(), 1024, 1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.background_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(Textxray, this.getAssets(), "gfx/spr/colaalpha.png");
-		this.ice_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(Textxray, this.getAssets(), "gfx/spr/ice.png");
-		this.lemon_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(Textxray, this.getAssets(), "gfx/spr/lemonsoda.png");
+		spriteBitmapTextureAtlas = new BuildableBitmapTextureAtlas(this.getTextureManager(), 1024, 1024,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.cola_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(spriteBitmapTextureAtlas, this.getAssets(), "gfx/spr/colaalpha.png");
+		this.ice_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(spriteBitmapTextureAtlas, this.getAssets(), "gfx/spr/ice.png");
+		this.lemon_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(spriteBitmapTextureAtlas, this.getAssets(), "gfx/spr/lemonsoda.png");
 
 		try
 		{
-			this.Textxray.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 1));
-			this.Textxray.load();
+			this.spriteBitmapTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 1));
+			this.spriteBitmapTextureAtlas.load();
 		}
 		catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e)
 		{
@@ -201,7 +201,7 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 		//COLA FOAM ANIMATED -----------------------------
 
 		this.colaBitmapTextureAtlas = new BuildableBitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.colaFoamAtlas = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.colaBitmapTextureAtlas, this, "gfx/spr/colafoam.png", 2, 6);
+		this.colaFoamRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.colaBitmapTextureAtlas, this, "gfx/spr/colafoam.png", 2, 6);
 
 		try
 		{
@@ -218,7 +218,7 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 		//PUTCOLA WAIT ANIMATED---------------------
 		
 		this.waitBitmapTextureAtlas = new BuildableBitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.waitcolaAtlas = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.waitBitmapTextureAtlas, this, "gfx/spr/rennoria.png", 3, 1);
+		this.waitcolaRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.waitBitmapTextureAtlas, this, "gfx/spr/rennoria.png", 3, 1);
 
 		try
 		{
@@ -340,10 +340,10 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
         
 		interstitial_Ad.loadAd();
 		//LOAD SPRITE ------------------------------------------
-		cola = new Cola(CAMERA_WIDTH / 2, -350, this.background_region, this.getVertexBufferObjectManager());
-		cola2 = new Cola(CAMERA_WIDTH / 2, -250, this.background_region, this.getVertexBufferObjectManager());
-		overcola = new Overcola(CAMERA_WIDTH / 2, 50, this.colaFoamAtlas, this.getVertexBufferObjectManager());
-		waitcola = new Waitcola(CAMERA_WIDTH / 2, 50, this.waitcolaAtlas, this.getVertexBufferObjectManager());
+		cola = new Cola(CAMERA_WIDTH / 2, -350, this.cola_region, this.getVertexBufferObjectManager());
+		cola2 = new Cola(CAMERA_WIDTH / 2, -250, this.cola_region, this.getVertexBufferObjectManager());
+		overcola = new Overcola(CAMERA_WIDTH / 2, 50, this.colaFoamRegion, this.getVertexBufferObjectManager());
+		waitcola = new Waitcola(CAMERA_WIDTH / 2, 50, this.waitcolaRegion, this.getVertexBufferObjectManager());
 		
 		cola.setScaleX(3);
 		cola.setScaleY(2);
