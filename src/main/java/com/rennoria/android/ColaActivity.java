@@ -263,19 +263,19 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 	//LEMON BODY -------------------------------------------
 	public static Body createLemonBody(final PhysicsWorld pPhysicsWorld, final Sprite pShape, final BodyType pBodyType,	final FixtureDef pFixtureDef)
 		{
-			final float ShapeWidthHalf = pShape.getWidthScaled() / 32;
-			final float ShapeHeightHalf = pShape.getHeightScaled() / 32;
+			final float shapeWidth = pShape.getWidthScaled() / 32;
+			final float shapeHeight = pShape.getHeightScaled() / 32;
 
 			final Vector2[] OBJECT_POLYGON = 
 			{
-				new Vector2(-0.48f * ShapeWidthHalf, -0.42f * ShapeHeightHalf),
-				new Vector2(0f * ShapeWidthHalf, -0.48f * ShapeHeightHalf),
-				new Vector2(0.23f * ShapeWidthHalf, -0.39f * ShapeHeightHalf),
-				new Vector2(0.41f * ShapeWidthHalf, -0.24f * ShapeHeightHalf),
-				new Vector2(0.47f * ShapeWidthHalf, 0.13f * ShapeHeightHalf),
-				new Vector2(0.3f * ShapeWidthHalf, 0.39f * ShapeHeightHalf),
-				new Vector2(-0.01f * ShapeWidthHalf, 0.48f * ShapeHeightHalf),
-				new Vector2(-0.24f * ShapeWidthHalf, 0.07f * ShapeHeightHalf)
+				new Vector2(-0.48f * shapeWidth, -0.42f * shapeHeight),
+				new Vector2(0f * shapeWidth, -0.48f * shapeHeight),
+				new Vector2(0.23f * shapeWidth, -0.39f * shapeHeight),
+				new Vector2(0.41f * shapeWidth, -0.24f * shapeHeight),
+				new Vector2(0.47f * shapeWidth, 0.13f * shapeHeight),
+				new Vector2(0.3f * shapeWidth, 0.39f * shapeHeight),
+				new Vector2(-0.01f * shapeWidth, 0.48f * shapeHeight),
+				new Vector2(-0.24f * shapeWidth, 0.07f * shapeHeight)
 								
 			};
 
@@ -286,16 +286,16 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 	
 	public static Body createStrawBody(final PhysicsWorld pPhysicsWorld, final Sprite pShape, final BodyType pBodyType,	final FixtureDef pFixtureDef)
 		{
-			final float ShapeWidthHalf = pShape.getWidthScaled() / 32;
-			final float ShapeHeightHalf = pShape.getHeightScaled() / 32;
+			final float shapeWidth = pShape.getWidthScaled() / 32;
+			final float shapeHeight = pShape.getHeightScaled() / 32;
 
 			final Vector2[] OBJECT_POLYGON = 
 			{
-			  new Vector2((( -0.47f * ShapeWidthHalf)), (( -0.48f * ShapeHeightHalf))),
-			  new Vector2((( -0.37f * ShapeWidthHalf)), (( -0.49f * ShapeHeightHalf))),
-			  new Vector2((( -0.16f * ShapeWidthHalf)), (( -0.05f * ShapeHeightHalf))),
-			  new Vector2((( 0.42f * ShapeWidthHalf)), (( 0.49f * ShapeHeightHalf))),
-			  new Vector2((( -0.44f * ShapeWidthHalf)), (( 0.33f * ShapeHeightHalf)))
+			  new Vector2((( -0.47f * shapeWidth)), (( -0.48f * shapeHeight))),
+			  new Vector2((( -0.37f * shapeWidth)), (( -0.49f * shapeHeight))),
+			  new Vector2((( -0.16f * shapeWidth)), (( -0.05f * shapeHeight))),
+			  new Vector2((( 0.42f * shapeWidth)), (( 0.49f * shapeHeight))),
+			  new Vector2((( -0.44f * shapeWidth)), (( 0.33f * shapeHeight)))
 			};
 
 			return PhysicsFactory.createPolygonBody(pPhysicsWorld, pShape, OBJECT_POLYGON, pBodyType, pFixtureDef);
@@ -305,20 +305,20 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 	
 	public static Body createIceBody(final PhysicsWorld pPhysicsWorld, final Sprite pShape, final BodyType pBodyType,	final FixtureDef pFixtureDef)
 	{
-		final float ShapeWidthHalf = pShape.getWidthScaled() / 32;
-		final float ShapeHeightHalf = pShape.getHeightScaled() / 32;
+		final float shapeWidth = pShape.getWidthScaled() / 32;
+		final float shapeHeight = pShape.getHeightScaled() / 32;
 
 		final Vector2[] OBJECT_POLYGON = 
 		{
-		  new Vector2((( -0.49f * ShapeWidthHalf)), (( -0.05f * ShapeHeightHalf))),
-		  new Vector2((( -0.38f * ShapeWidthHalf)), (( -0.47f * ShapeHeightHalf))),
-		  new Vector2((( 0.02f * ShapeWidthHalf)), (( -0.50f * ShapeHeightHalf))),
+		  new Vector2((( -0.49f * shapeWidth)), (( -0.05f * shapeHeight))),
+		  new Vector2((( -0.38f * shapeWidth)), (( -0.47f * shapeHeight))),
+		  new Vector2((( 0.02f * shapeWidth)), (( -0.50f * shapeHeight))),
 		 
-		  new Vector2((( 0.48f * ShapeWidthHalf)), (( -0.43f * ShapeHeightHalf))),
-		  new Vector2((( 0.48f * ShapeWidthHalf)), (( 0.35f * ShapeHeightHalf))),
-		  new Vector2((( 0.34f * ShapeWidthHalf)), (( 0.44f * ShapeHeightHalf))),
-		  new Vector2((( -0.18f * ShapeWidthHalf)), (( 0.51f * ShapeHeightHalf))),
-		  new Vector2((( -0.45f * ShapeWidthHalf)), (( 0.41f * ShapeHeightHalf)))
+		  new Vector2((( 0.48f * shapeWidth)), (( -0.43f * shapeHeight))),
+		  new Vector2((( 0.48f * shapeWidth)), (( 0.35f * shapeHeight))),
+		  new Vector2((( 0.34f * shapeWidth)), (( 0.44f * shapeHeight))),
+		  new Vector2((( -0.18f * shapeWidth)), (( 0.51f * shapeHeight))),
+		  new Vector2((( -0.45f * shapeWidth)), (( 0.41f * shapeHeight)))
 		};
 
 		
@@ -426,7 +426,7 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 	    cola.registerEntityModifier(new MoveModifier(3, CAMERA_WIDTH / 2, -250, CAMERA_WIDTH / 2, 250) );
 	    waitcola.registerEntityModifier(new MoveModifier(3, CAMERA_WIDTH / 2, -250, CAMERA_WIDTH / 2, 300) );
 	    
-	    MoveModifier yourModifier = new MoveModifier(3, (CAMERA_WIDTH / 2), 0, (CAMERA_WIDTH / 2), 550){
+	    MoveModifier foamModifier = new MoveModifier(3, (CAMERA_WIDTH / 2), 0, (CAMERA_WIDTH / 2), 550){
 		    @Override
 		    protected void onModifierStarted(IEntity pItem) {
 		        super.onModifierStarted(pItem);
@@ -445,7 +445,7 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 		    }
 		 };
 		    
-		 overcola.registerEntityModifier(yourModifier);
+		 overcola.registerEntityModifier(foamModifier);
 		 
 		    waitcola.setBlendingEnabled(true);
 		    waitcola.setBlendFunctionSource(GLES20.GL_DST_ALPHA);
@@ -737,12 +737,12 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 
 		
 
- 		final Body BoxBox;
+ 		final Body body;
 		
-		if(spr == 11)BoxBox = createLemonBody(this.mPhysicsWorld, addSprite, BodyType.DynamicBody, SODADRINKS_FIXTURE_DEF);
-		else if(spr == 20)BoxBox = PhysicsFactory.createBoxBody(this.mPhysicsWorld, addSprite, BodyType.DynamicBody, SODA_FIXTURE_DEF);
-		else if(spr == 10)BoxBox = createIceBody(this.mPhysicsWorld, addSprite, BodyType.DynamicBody, SODADRINKS_FIXTURE_DEF);
-			else BoxBox = PhysicsFactory.createBoxBody(this.mPhysicsWorld, addSprite, BodyType.DynamicBody, SODADRINKS_FIXTURE_DEF);
+		if(spr == 11)body = createLemonBody(this.mPhysicsWorld, addSprite, BodyType.DynamicBody, SODADRINKS_FIXTURE_DEF);
+		else if(spr == 20)body = PhysicsFactory.createBoxBody(this.mPhysicsWorld, addSprite, BodyType.DynamicBody, SODA_FIXTURE_DEF);
+		else if(spr == 10)body = createIceBody(this.mPhysicsWorld, addSprite, BodyType.DynamicBody, SODADRINKS_FIXTURE_DEF);
+			else body = PhysicsFactory.createBoxBody(this.mPhysicsWorld, addSprite, BodyType.DynamicBody, SODADRINKS_FIXTURE_DEF);
 
 
 		addSprite.setBlendingEnabled(true);
@@ -761,10 +761,10 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 		}); 
 
 		this.m_Scene.attachChild(addSprite);
-		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(addSprite, BoxBox, true, true));
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(addSprite, body, true, true));
 
 		final Vector2 velocity = Vector2Pool.obtain(this.mGravityX + 2, this.mGravityY + 2);
-		if(spr != 20) BoxBox.setLinearVelocity(velocity);
+		if(spr != 20) body.setLinearVelocity(velocity);
 		Vector2Pool.recycle(velocity);
 
 		if(colasoundint > 1) colasoundint = 0;
@@ -783,21 +783,21 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 	}
 	
 
-	private void removeSprite(final Sprite pAnimatedSprite)
+	private void removeSprite(final Sprite pSprite)
 	{
 
-		final PhysicsConnector facePhysicsConnector = this.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(pAnimatedSprite);
+		final PhysicsConnector physicsConnector = this.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(pSprite);
 
-		this.mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-		this.mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
+		this.mPhysicsWorld.unregisterPhysicsConnector(physicsConnector);
+		this.mPhysicsWorld.destroyBody(physicsConnector.getBody());
 
 		this.runOnUpdateThread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				ColaActivity.this.m_Scene.unregisterTouchArea(pAnimatedSprite);
-				ColaActivity.this.m_Scene.detachChild(pAnimatedSprite);	
+				ColaActivity.this.m_Scene.unregisterTouchArea(pSprite);
+				ColaActivity.this.m_Scene.detachChild(pSprite);	
 			}	
 		});
 
@@ -808,8 +808,8 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 	{
 		if(pSceneTouchEvent.isActionDown())
 		{
-			final AnimatedSprite face = (AnimatedSprite) pTouchArea;
-			this.removeSprite(face);
+			final AnimatedSprite sprite = (AnimatedSprite) pTouchArea;
+			this.removeSprite(sprite);
 
 			return true;
 		}
