@@ -104,7 +104,7 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 	private TiledTextureRegion colaFoamRegion;
 	private TiledTextureRegion waitcolaRegion;
 	BuildableBitmapTextureAtlas waitBitmapTextureAtlas;
-	private TimerHandler MyTimerstart;
+	private TimerHandler restartTimerHandler;
 	private Entity layerBottom;
 	Handler handler = new Handler();
 
@@ -483,7 +483,7 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
     		    finishplay=true;
     		  }
 
-    		Timerrestart();
+    		startRestartTimer();
 
 	}
 	
@@ -516,9 +516,9 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 		System.exit(0);
     }
 	          
-    private void Timerrestart()
+    private void startRestartTimer()
     {
-    	this.MyTimerstart = new TimerHandler(2, false, new ITimerCallback() 
+    	this.restartTimerHandler = new TimerHandler(2, false, new ITimerCallback() 
     	{
 
 			@Override
@@ -526,10 +526,10 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 			{
 				//restart cola
 				startok();
-				m_Scene.unregisterUpdateHandler(MyTimerstart);
+				m_Scene.unregisterUpdateHandler(restartTimerHandler);
 			}
 		});
-        this.m_Scene.registerUpdateHandler(MyTimerstart);
+        this.m_Scene.registerUpdateHandler(restartTimerHandler);
 
     }
 	
@@ -829,7 +829,7 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
     	interstitial_Ad.setOnAdLoadedCallback(new   OnAdLoaded () { 
         	public   void   adLoaded ()  
         	{ 
- 			   if(!isPauseOn)lowCallAds();// load success    
+ 			   if(!isPauseOn)showAds();// load success    
   			  
         	} 
     	}); 
@@ -852,7 +852,7 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 		
 	}
 	
-	public void lowCallAds()  
+	public void showAds()  
 	{
 		
 		this.runOnUiThread(new Runnable()
