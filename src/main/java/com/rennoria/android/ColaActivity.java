@@ -808,8 +808,7 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 	{
 		if(pSceneTouchEvent.isActionDown())
 		{
-			final AnimatedSprite sprite = (AnimatedSprite) pTouchArea;
-			this.removeSprite(sprite);
+			this.removeSprite((AnimatedSprite) pTouchArea);
 
 			return true;
 		}
@@ -905,7 +904,6 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 		@Override
 		protected void onManagedUpdate(final float pSecondsElapsed)
 		{	
-			final float height = this.getHeight();
 			super.onManagedUpdate(pSecondsElapsed);		
 		}					
 
@@ -959,7 +957,7 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 		@Override
 		protected void onManagedUpdate(final float pSecondsElapsed)
 		{	
-			 if (stoptrue.booleanValue()== true)
+			 if (stoptrue)
 			{
 				
 			}
