@@ -291,11 +291,11 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 
 			final Vector2[] OBJECT_POLYGON = 
 			{
-			  new Vector2((( -0.47f * shapeWidth)), (( -0.48f * shapeHeight))),
-			  new Vector2((( -0.37f * shapeWidth)), (( -0.49f * shapeHeight))),
-			  new Vector2((( -0.16f * shapeWidth)), (( -0.05f * shapeHeight))),
-			  new Vector2((( 0.42f * shapeWidth)), (( 0.49f * shapeHeight))),
-			  new Vector2((( -0.44f * shapeWidth)), (( 0.33f * shapeHeight)))
+			  new Vector2(-0.47f * shapeWidth, -0.48f * shapeHeight),
+			  new Vector2(-0.37f * shapeWidth, -0.49f * shapeHeight),
+			  new Vector2(-0.16f * shapeWidth, -0.05f * shapeHeight),
+			  new Vector2(0.42f * shapeWidth, 0.49f * shapeHeight),
+			  new Vector2(-0.44f * shapeWidth, 0.33f * shapeHeight)
 			};
 
 			return PhysicsFactory.createPolygonBody(pPhysicsWorld, pShape, OBJECT_POLYGON, pBodyType, pFixtureDef);
@@ -310,15 +310,15 @@ public class ColaActivity extends SimpleBaseAugmentedRealityGameActivity impleme
 
 		final Vector2[] OBJECT_POLYGON = 
 		{
-		  new Vector2((( -0.49f * shapeWidth)), (( -0.05f * shapeHeight))),
-		  new Vector2((( -0.38f * shapeWidth)), (( -0.47f * shapeHeight))),
-		  new Vector2((( 0.02f * shapeWidth)), (( -0.50f * shapeHeight))),
+		  new Vector2(-0.49f * shapeWidth, -0.05f * shapeHeight),
+		  new Vector2(-0.38f * shapeWidth, -0.47f * shapeHeight),
+		  new Vector2(0.02f * shapeWidth, -0.50f * shapeHeight),
 		 
-		  new Vector2((( 0.48f * shapeWidth)), (( -0.43f * shapeHeight))),
-		  new Vector2((( 0.48f * shapeWidth)), (( 0.35f * shapeHeight))),
-		  new Vector2((( 0.34f * shapeWidth)), (( 0.44f * shapeHeight))),
-		  new Vector2((( -0.18f * shapeWidth)), (( 0.51f * shapeHeight))),
-		  new Vector2((( -0.45f * shapeWidth)), (( 0.41f * shapeHeight)))
+		  new Vector2(0.48f * shapeWidth, -0.43f * shapeHeight),
+		  new Vector2(0.48f * shapeWidth, 0.35f * shapeHeight),
+		  new Vector2(0.34f * shapeWidth, 0.44f * shapeHeight),
+		  new Vector2(-0.18f * shapeWidth, 0.51f * shapeHeight),
+		  new Vector2(-0.45f * shapeWidth, 0.41f * shapeHeight)
 		};
 
 		
