@@ -50,11 +50,6 @@ public class Entity implements IEntity
 		this.mY = pY;
 	}
 
-	public float getHeight()
-	{
-		return this.mHeight;
-	}
-
 	public float getWidthScaled()
 	{
 		return this.mWidth * this.mScaleX;
